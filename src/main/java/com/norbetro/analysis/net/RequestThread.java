@@ -1,0 +1,73 @@
+package com.norbetro.analysis.net;
+
+import com.norbetro.analysis.util.AppContext;
+import com.norbetro.analysis.util.HttpUtil;
+import com.norbetro.analysis.util.ValueUtil;
+
+import org.apache.http.HttpResponse;
+import org.json.JSONObject;
+
+/**
+ * Runs one request off the calling thread and hands the parsed JSON to request.callback.
+ */
+final class RequestThread extends Thread {
+
+	final BaseRequest request;
+
+	RequestThread(BaseRequest request) {
+		this.request = request;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+
+		HttpResponse response = null;
+
+		try {
+			// Step . 发送请求
+			response = request.execute();
+		} catch (Exception e) {
+			try {
+				e.printStackTrace();
+				response = null;
+				request.buildError(e.toString());
+			} catch (Exception ex) {
+				request.postResult(ex);
+				ex.printStackTrace();
+				return;
+			}
+		}
+
+		try {
+
+			JSONObject entry = null;
+
+			// Step . 网络异常
+			if (!HttpUtil.isNetworkAvailable(AppContext.getContext())) {
+				request.buildError("无网络连接,请重试!");
+			}
+
+			// Step . 读取传回的内容并解析
+			if (ValueUtil.isNotNull(response) && HttpUtil.isResponseOk(response)) {
+				String body = HttpUtil.readBody(response);
+				entry = request.parseResponse(body);
+			} else {
+				entry = request.buildError("错误:网络请求失败");
+			}
+
+			// Guarantees the callback never receives null.
+			if (entry == null) {
+				entry = request.buildError("错误:网络请求失败");
+			}
+
+			// Step . 回调
+			request.callback.onResult(entry);
+
+		} catch (Exception e) {
+			request.postResult(e);
+			e.printStackTrace();
+		}
+
+	}
+}
