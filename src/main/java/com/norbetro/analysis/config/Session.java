@@ -47,13 +47,14 @@ public class Session {
 	}
 
 	/**
-	 * Replaces the instance and carries over only appId, secretKey, reset, debug and finished.
+	 * Replaces the instance and carries over only appId, secretKey, channel, reset, debug and finished.
 	 * Every user, role and server field comes back null. If no instance existed yet, debug ends up
 	 * false rather than the field default of true.
 	 */
 	public static void reset() {
 		int id = 0;
 		String secret = null;
+		String cnl = null;
 		boolean resetTmp = false;
 		boolean debugTmp = false;
 		boolean finishedTmp = false;
@@ -61,6 +62,7 @@ public class Session {
 		if (instance != null) {
 			id = instance.appId;
 			secret = instance.secretKey;
+			cnl = instance.channel;
 			resetTmp = instance.reset;
 			debugTmp = instance.debug;
 			finishedTmp = instance.finished;
@@ -71,6 +73,7 @@ public class Session {
 		Session s = Session.getInstance();
 		s.appId = id;
 		s.secretKey = secret;
+		s.channel = cnl;
 		s.pending = false;
 		s.reset = resetTmp;
 		s.finished = finishedTmp;

@@ -3,7 +3,6 @@ package com.norbetro.analysis.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.util.Xml;
 
 import java.io.IOException;
 
@@ -120,7 +119,7 @@ public class HttpUtil {
 
 	public static String readBody(HttpResponse response) {
 		// The body is always decoded as UTF-8.
-		return readEntity(response, Xml.Encoding.UTF_8.toString());
+		return readEntity(response, "UTF-8");
 	}
 
 }
