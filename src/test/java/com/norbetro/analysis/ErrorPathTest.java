@@ -2,8 +2,6 @@ package com.norbetro.analysis;
 
 import static org.junit.Assert.assertEquals;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.norbetro.analysis.sdk.Channel;
 import com.norbetro.analysis.sdk.NorbetroTD;
 
@@ -11,6 +9,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPathTest {
