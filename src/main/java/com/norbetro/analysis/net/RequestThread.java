@@ -23,6 +23,7 @@ final class RequestThread extends Thread {
 		super.run();
 
 		HttpResponse response = null;
+		JSONObject entry = null;
 
 		try {
 			// Step . 发送请求
@@ -31,7 +32,7 @@ final class RequestThread extends Thread {
 			try {
 				e.printStackTrace();
 				response = null;
-				request.buildError(e.toString());
+				entry = request.buildError(e.toString());
 			} catch (Exception ex) {
 				request.postResult(ex);
 				ex.printStackTrace();
@@ -41,18 +42,16 @@ final class RequestThread extends Thread {
 
 		try {
 
-			JSONObject entry = null;
-
 			// Step . 网络异常
 			if (!HttpUtil.isNetworkAvailable(AppContext.getContext())) {
-				request.buildError("无网络连接,请重试!");
+				entry = request.buildError("无网络连接,请重试!");
 			}
 
 			// Step . 读取传回的内容并解析
 			if (ValueUtil.isNotNull(response) && HttpUtil.isResponseOk(response)) {
 				String body = HttpUtil.readBody(response);
 				entry = request.parseResponse(body);
-			} else {
+			} else if (entry == null) {
 				entry = request.buildError("错误:网络请求失败");
 			}
 

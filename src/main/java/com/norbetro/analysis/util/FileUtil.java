@@ -39,6 +39,7 @@ public class FileUtil {
 				FileInputStream fis = new FileInputStream(file);
 				byte[] data = new byte[fis.available()];
 				fis.read(data);
+				fis.close();
 				result = new String(data);
 			}
 		} catch (Exception e) {

@@ -15,7 +15,7 @@ public final class JsonParser {
 			if (!ValueUtil.isNotEmpty(prefix)) {
 				tmp = ResponseDecoder.decode(body.substring(offset));
 			} else {
-				if (body.startsWith(prefix)) {
+				if (body.startsWith(prefix) && body.length() >= prefix.length() + offset) {
 					tmp = ResponseDecoder.decode(body.substring(prefix.length() + offset));
 				}
 			}
