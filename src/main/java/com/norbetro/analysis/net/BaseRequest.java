@@ -20,7 +20,7 @@ public abstract class BaseRequest {
 
 	String url;
 	ArrayList params;
-	String charset;
+	String userAgent;
 	JsonCallback callback;
 	boolean encrypted = true;
 

@@ -15,12 +15,12 @@ public class GetRequest extends BaseRequest {
 	private static final String tag = GetRequest.class.getSimpleName();
 
 	/**
-	 * The request starts as soon as it is constructed, so url, charset and callback are assigned
+	 * The request starts as soon as it is constructed, so url, userAgent and callback are assigned
 	 * before start().
 	 */
-	public GetRequest(String url, String charset, JsonCallback cb) {
+	public GetRequest(String url, String userAgent, JsonCallback cb) {
 		this.url = url;
-		this.charset = charset;
+		this.userAgent = userAgent;
 		callback = cb;
 
 		new RequestThread(this).start();
@@ -57,6 +57,6 @@ public class GetRequest extends BaseRequest {
 		query = sb.toString();
 		Logger.info(tag, query);
 
-		return HttpUtil.httpGet(query, charset);
+		return HttpUtil.httpGet(query, userAgent);
 	}
 }

@@ -60,7 +60,7 @@ public class AppContext {
 	/**
 	 * Returns "" instead of throwing, including when context is not set yet.
 	 */
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		String mac = "";
 		try {
 			WifiManager wifi = (WifiManager) context

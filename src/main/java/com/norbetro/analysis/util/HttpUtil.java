@@ -61,12 +61,12 @@ public class HttpUtil {
 			HttpConnectionParams.setConnectionTimeout(params, 10000);
 			HttpConnectionParams.setSoTimeout(params, 45000);
 			HttpClient httpClient = new DefaultHttpClient(params);
-			HttpGet httpPost = new HttpGet(url);
+			HttpGet request = new HttpGet(url);
 
 			if (ValueUtil.isNotEmpty(userAgent)) {
-				httpPost.addHeader("User-Agent1", userAgent);
+				request.addHeader("User-Agent1", userAgent);
 			}
-			httpResponse = httpClient.execute(httpPost);
+			httpResponse = httpClient.execute(request);
 		}
 		return httpResponse;
 	}
@@ -82,11 +82,11 @@ public class HttpUtil {
 		if (connectivitymanager == null)
 			return network;
 
-		NetworkInfo ainformation[] = connectivitymanager.getAllNetworkInfo();
-		if (ainformation != null)
+		NetworkInfo[] infos = connectivitymanager.getAllNetworkInfo();
+		if (infos != null)
 
-			for (int i = 0; i < ainformation.length; i++)
-				if (ainformation[i].isConnected()) {
+			for (int i = 0; i < infos.length; i++)
+				if (infos[i].isConnected()) {
 					network = true;
 					break;
 				}
@@ -98,12 +98,12 @@ public class HttpUtil {
 	 * Only status 200 counts. Other 2xx codes and null return false.
 	 */
 	public static boolean isResponseOk(HttpResponse response) {
-		boolean unboxing = false;
+		boolean ok = false;
 		try {
 			if (ValueUtil.isNotNull(response)) {
 				if (response.getStatusLine().getStatusCode() == 200) {
 					Logger.debug(tag, "发送成功！");
-					unboxing = true;
+					ok = true;
 				} else {
 					Logger.debug(tag,
 							"发送失败:" + response.getStatusLine().toString());
@@ -114,7 +114,7 @@ public class HttpUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return unboxing;
+		return ok;
 	}
 
 	public static String readBody(HttpResponse response) {

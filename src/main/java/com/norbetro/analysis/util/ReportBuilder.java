@@ -56,7 +56,7 @@ public final class ReportBuilder {
 		StringBuilder report = new StringBuilder();
 		report.append("app_id=").append(Session.getInstance().getAppId());
 		report.append("&channel=").append(Session.getInstance().getChannel());
-		report.append("&mac=").append(AppContext.getMacAddress2());
+		report.append("&mac=").append(AppContext.getMacAddress());
 		report.append("&sid=").append(getDeviceId());
 		report.append("&sdk_ver=").append("1.0.0.2");
 		report.append("&os_ver=").append(Build.VERSION.RELEASE);
@@ -102,11 +102,10 @@ public final class ReportBuilder {
 						.getInstance().getRoleLevel() : "");
 
 		report.append("&timestamp=").append(requestTime);
-		// append: result
-		String org_result = Session.getInstance().getAppId()
-				+ Session.getInstance().getChannel() + AppContext.getMacAddress2()
+		String signSource = Session.getInstance().getAppId()
+				+ Session.getInstance().getChannel() + AppContext.getMacAddress()
 				+ getDeviceId() + requestTime + Session.getInstance().getSecretKey();
-		report.append("&safety=").append(SignUtil.sign(org_result));
+		report.append("&safety=").append(SignUtil.sign(signSource));
 
 		context.toString();
 		Logger.info(context.getClass().getSimpleName(), "报道信息:  " + report.toString());
