@@ -3,6 +3,7 @@ package com.norbetro.analysis.net;
 import android.os.Handler;
 import android.os.Message;
 
+import com.norbetro.analysis.response.ErrorResponse;
 import com.norbetro.analysis.util.JsonParser;
 
 import java.io.IOException;
@@ -27,7 +28,7 @@ public abstract class BaseRequest {
 	Handler handler = new ResultHandler(this);
 
 	public static JSONObject buildError(String msg) {
-		return new com.norbetro.analysis.response.ErrorResponse(msg).toJson();
+		return new ErrorResponse(msg).toJson();
 	}
 
 	/**

@@ -29,7 +29,6 @@ public class GetRequest extends BaseRequest {
 	@Override
 	public final HttpResponse execute() throws IOException {
 		String query = url;
-		ArrayList p = params;
 
 		StringBuffer sb = new StringBuffer();
 		sb.append(query);
@@ -37,7 +36,7 @@ public class GetRequest extends BaseRequest {
 		// The first pair gets "?" unless url already holds one; later pairs get "&". Null pairs
 		// are skipped. Names and values are appended exactly as given.
 		if (ValueUtil.isNotEmpty(params)) {
-			for (NameValuePair nvp : (ArrayList<NameValuePair>) p) {
+			for (NameValuePair nvp : (ArrayList<NameValuePair>) params) {
 				if (ValueUtil.isNotNull(nvp)) {
 					if (sb.toString().contains("?")) {
 						sb.append("&");

@@ -26,12 +26,11 @@ final class RequestThread extends Thread {
 		JSONObject entry = null;
 
 		try {
-			// Step . 发送请求
+			// 发送请求
 			response = request.execute();
 		} catch (Exception e) {
 			try {
 				e.printStackTrace();
-				response = null;
 				entry = request.buildError(e.toString());
 			} catch (Exception ex) {
 				request.postResult(ex);
@@ -42,12 +41,12 @@ final class RequestThread extends Thread {
 
 		try {
 
-			// Step . 网络异常
+			// 网络异常
 			if (!HttpUtil.isNetworkAvailable(AppContext.getContext())) {
 				entry = request.buildError("无网络连接,请重试!");
 			}
 
-			// Step . 读取传回的内容并解析
+			// 读取传回的内容并解析
 			if (ValueUtil.isNotNull(response) && HttpUtil.isResponseOk(response)) {
 				String body = HttpUtil.readBody(response);
 				entry = request.parseResponse(body);
@@ -60,7 +59,7 @@ final class RequestThread extends Thread {
 				entry = request.buildError("错误:网络请求失败");
 			}
 
-			// Step . 回调
+			// 回调
 			request.callback.onResult(entry);
 
 		} catch (Exception e) {

@@ -10,6 +10,6 @@ final class DeviceReportCallback implements JsonCallback {
     @Override
     public final void onResult(JSONObject deviceResult) {
         // Only logs the device report response. Nothing else reads it.
-        Logger.info("deviceResult",  ""+deviceResult.toString());
+        Logger.info("deviceResult", deviceResult.toString());
     }
 }

@@ -10,6 +10,6 @@ final class LogoutReportCallback implements JsonCallback {
     @Override
     public final void onResult(JSONObject logoutResult) {
         // Only logs the logout report response. Nothing else reads it.
-        Logger.info("logoutResult",  ""+logoutResult.toString());
+        Logger.info("logoutResult", logoutResult.toString());
     }
 }

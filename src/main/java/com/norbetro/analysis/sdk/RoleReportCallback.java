@@ -10,6 +10,6 @@ final class RoleReportCallback implements JsonCallback {
     @Override
     public final void onResult(JSONObject roleResult) {
         // Only logs the role report response. Nothing else reads it.
-        Logger.info("roleResult",  ""+roleResult.toString());
+        Logger.info("roleResult", roleResult.toString());
     }
 }

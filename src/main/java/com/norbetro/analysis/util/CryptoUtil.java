@@ -48,14 +48,12 @@ public final class CryptoUtil {
 	 * Called for both directions: applying it twice with the same key restores the text.
 	 */
 	private static String rc4(String msg) {
-		String k = key;
-
 		int[] iS = new int[256];
 		byte[] iK = new byte[256];
 		for (int i = 0; i < 256; i++)
 			iS[i] = i;
 		for (short i = 0; i < 256; i++)
-			iK[i] = (byte) k.charAt((i % k.length()));
+			iK[i] = (byte) key.charAt((i % key.length()));
 		int j = 0;
 		int t = 0;
 		int tmp = 0;

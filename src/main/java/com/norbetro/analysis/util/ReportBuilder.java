@@ -107,13 +107,12 @@ public final class ReportBuilder {
 				+ getDeviceId() + requestTime + Session.getInstance().getSecretKey();
 		report.append("&safety=").append(SignUtil.sign(signSource));
 
-		context.toString();
 		Logger.info(context.getClass().getSimpleName(), "报道信息:  " + report.toString());
 
 		String content = report.toString();
 		if (ValueUtil.isNotEmpty(content)) {
 			// The encoded report is prefixed with "0".
-			content = String.format("%s%s%s", "0", "", (ValueUtil.isNotEmpty(content) ? ByteEncoder.encode(content.getBytes()) : content));
+			content = "0" + ByteEncoder.encode(content.getBytes());
 		} else {
 			content = null;
 		}
