@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Base64;
-
 import com.norbetro.analysis.sdk.Channel;
 import com.norbetro.analysis.util.AppContext;
+import com.norbetro.analysis.util.ByteEncoder;
 import com.norbetro.analysis.util.JsonParser;
 
 import java.lang.reflect.Field;
@@ -20,15 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
-    private static String encoded(String text) {
-        return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
-    }
-
     @Test
     public void jsonParserReadsOnlyTheServersForm() throws Exception {
-        assertEquals(0, JsonParser.parseJson("0", 0, "0" + encoded("{\"code\":0}")).getInt("code"));
-        assertNull(JsonParser.parseJson("0", 0, "1" + encoded("{\"code\":0}")));
-        assertNull(JsonParser.parseJson("0", 0, "0" + encoded("not json")));
+        assertEquals(0, JsonParser.parseJson("0", 0, "0" + ByteEncoder.encode("{\"code\":0}".getBytes())).getInt("code"));
+        assertNull(JsonParser.parseJson("0", 0, "1" + ByteEncoder.encode("{\"code\":0}".getBytes())));
+        assertNull(JsonParser.parseJson("0", 0, "0" + ByteEncoder.encode("not json".getBytes())));
         assertNull(JsonParser.parseJson("0", 0, "0{not base64}"));
     }
 
